@@ -20,6 +20,11 @@ public class InterstitialAd implements Ad {
         new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded(this));
     }
 
+    /** A destroyed ad drops its listener. */
+    public void destroy() {
+        listener = null;
+    }
+
     public void show() {
         listener.onInterstitialDisplayed(this);
     }

@@ -17,6 +17,14 @@ public class NativeAd implements Ad {
 
     /** Fills every request: onAdLoaded follows on the main thread, as a network's answer would. */
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded(this));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null)
+                listener.onAdLoaded(this);
+        });
+    }
+
+    /** A destroyed ad drops its listener and calls back no more. */
+    public void destroy() {
+        listener = null;
     }
 }

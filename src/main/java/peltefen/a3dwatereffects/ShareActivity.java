@@ -58,6 +58,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     private LinearLayout adView;
 
     InterstitialAd interstitialAd;
+    NativeAd nativeAd;
     int value;
 
     /**
@@ -208,6 +209,14 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         bindView();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The native ad is shown on this screen only, so it is released with it.
+        if (nativeAd != null)
+            nativeAd.destroy();
+        super.onDestroy();
+    }
+
     class ProgressRunnable implements Runnable {
         final ShareActivity activity;
 
@@ -261,7 +270,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         {
             return;
         }
-        final NativeAd nativeAd = new NativeAd(context,context.getResources().getString(R.string.facebook_native));
+        nativeAd = new NativeAd(context,context.getResources().getString(R.string.facebook_native));
         nativeAd.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -305,12 +314,13 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-
+                // Shown after this activity has finished, so it is released once closed.
+                ad.destroy();
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
-
+                ad.destroy();
             }
 
             @Override
