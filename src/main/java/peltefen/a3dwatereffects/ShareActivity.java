@@ -66,20 +66,20 @@ public class ShareActivity extends Activity implements View.OnClickListener {
      * shareImage, progressBar and txtSave.
      */
     private void bindView() {
-        ivHome = (ImageView) findViewById(R.id.icHome);
+        ivHome = findViewById(R.id.icHome);
         ivHome.setOnClickListener(this);
-        shareImage = (ImageView) findViewById(R.id.main_share_image);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        txtSave = (TextView) findViewById(R.id.txt_save);
-        ivMore = (ImageView) findViewById(R.id.ivMore);
+        shareImage = findViewById(R.id.main_share_image);
+        progressBar = findViewById(R.id.progressBar);
+        txtSave = findViewById(R.id.txt_save);
+        ivMore = findViewById(R.id.ivMore);
         ivMore.setOnClickListener(this);
-        ivFacebook = (ImageView) findViewById(R.id.ivFacebook);
+        ivFacebook = findViewById(R.id.ivFacebook);
         ivFacebook.setOnClickListener(this);
-        ivTwitter = (ImageView) findViewById(R.id.ivTwitter);
+        ivTwitter = findViewById(R.id.ivTwitter);
         ivTwitter.setOnClickListener(this);
-        ivInsta = (ImageView) findViewById(R.id.ivInsta);
+        ivInsta = findViewById(R.id.ivInsta);
         ivInsta.setOnClickListener(this);
-        ivWhatsapp = (ImageView) findViewById(R.id.ivWhatsapp);
+        ivWhatsapp = findViewById(R.id.ivWhatsapp);
         ivWhatsapp.setOnClickListener(this);
 
         setImageBitmap();
@@ -263,7 +263,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
     public void faceboookNative(final Context context) {
 
-        final LinearLayout nativeads=(LinearLayout)findViewById(R.id.nativeads);
+        final LinearLayout nativeads=findViewById(R.id.nativeads);
 
         // Returns without loading an ad when the layout has no nativeads container.
         if(nativeads==null)
