@@ -199,7 +199,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_share);
 
         // Requested before bindView; the ad is added to nativeads whenever it loads.
-        faceboookNative(ShareActivity.this);
+        facebookNative(ShareActivity.this);
 
         // When Photo_Frame.off is false, the earlier frame screen is closed so back does not
         // return to it.
@@ -261,7 +261,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    public void faceboookNative(final Context context) {
+    public void facebookNative(final Context context) {
 
         final LinearLayout nativeads=findViewById(R.id.nativeads);
 
@@ -286,7 +286,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
                     nativeads.addView(nativeAdView);
                 }
-                catch (Exception E){
+                catch (Exception e){
 
                 }
             }
