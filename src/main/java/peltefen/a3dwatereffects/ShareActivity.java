@@ -242,9 +242,9 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         }
 
         class ProgressUpdater implements Runnable {
-            final ShareActivity.ProgressRunnable progressRunnable;
+            final ProgressRunnable progressRunnable;
 
-            ProgressUpdater(ShareActivity.ProgressRunnable progressRunnable) {
+            ProgressUpdater(ProgressRunnable progressRunnable) {
                 this.progressRunnable = progressRunnable;
             }
 
